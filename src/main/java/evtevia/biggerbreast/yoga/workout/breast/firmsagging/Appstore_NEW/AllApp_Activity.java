@@ -276,6 +276,8 @@ public class AllApp_Activity extends n7 {
         }
 
         appListView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        progressDialog = new Dialog(this);
+        progressDialog.show();
         loadApps();
 
         // Package broadcasts carry "package:" data, so without addDataScheme this filter would
@@ -284,6 +286,7 @@ public class AllApp_Activity extends n7 {
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_INSTALL);
         filter.addDataScheme("package");
+        registerReceiver(installReceiver, filter);
         leaderboardLayout = findViewById(R.id.leaderbord);
         noInternetLayout = findViewById(R.id.noiternets);
 

@@ -73,7 +73,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
 
         try {
             holder.appNameText.setText(apps.get(position).getName());
-            holder.ratingText.setText(apps.get(ratingIndex).getRating() + "\u2605");
+            holder.ratingText.setText(apps.get(position).getRating() + "\u2605");
             sc2 requestOptions = new sc2().f(g80.a);
             // No slash is added after the base, so "<base>" + "apps/" + "b.png" gives
             // "<base>apps/b.png" only if the base ends with "/".
@@ -123,9 +123,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
     // only the first three apps are shown in this list
     @Override
     public int getItemCount() {
-        // With fewer than three apps, get(position) throws inside onBindViewHolder's try, so the
-        // extra rows stay unfilled.
-        return 3;
+        return Math.min(3, apps.size());
     }
 
     /**

@@ -47,7 +47,6 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
     public Context context;
     public AppPreferences prefs;
     public String imageBaseUrl, apiBaseUrl;
-    public int ratingIndex = 0;
     public OnAppClickListener listener;
 
     public AppAdapter(AllApp_Activity activity, List<AppsResponse.AppItem> appItems, OnAppClickListener listener) {

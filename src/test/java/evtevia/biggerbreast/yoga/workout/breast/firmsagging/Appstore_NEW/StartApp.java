@@ -34,6 +34,7 @@ public class StartApp {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Activity gender = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        print(gender.findViewById(android.R.id.content));
         gender.findViewById(R.id.btn_female).performClick();
         gender.findViewById(R.id.btnnxt).performClick();
         Activity store = launch(shadowOf(gender).getNextStartedActivity());
@@ -48,7 +49,6 @@ public class StartApp {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         System.out.println("== " + screen.getSimpleName());
-        print(activity.findViewById(android.R.id.content));
         return activity;
     }
 

@@ -186,8 +186,8 @@ public class AllApp_Activity extends n7 {
 
                 @Override
                 public void a(ik<AppsResponse> call, xd2<AppsResponse> response) {
-                    // An exception stops the remaining view updates, but the ones already applied
-                    // stay in place.
+                    // An exception, such as a server error's empty body, stops the remaining view
+                    // updates; the shimmer then gives way to the not-found layout.
                     try {
                         AppsResponse res = response.a();
                         List<AppsResponse.AppItem> appItems = res.getAppList();
@@ -224,16 +224,21 @@ public class AllApp_Activity extends n7 {
                         leaderboardLayout.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        shimmerLoader.setVisibility(View.GONE);
+                        dataNotFoundLayout.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void b(ik<AppsResponse> call, Throwable t) {
-                    // On failure only the dialog is dismissed. The shimmer stays visible and the
-                    // lists are left unchanged.
+                    // On failure the dialog is dismissed and the not-found layout replaces the
+                    // shimmer; the lists are left unchanged.
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    shimmerLoader.setVisibility(View.GONE);
+                    dataNotFoundLayout.setVisibility(View.VISIBLE);
 
                 }
             });

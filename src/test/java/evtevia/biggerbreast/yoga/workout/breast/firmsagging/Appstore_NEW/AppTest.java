@@ -156,11 +156,12 @@ public class AppTest {
     }
 
     @Test
-    public void offlineWithAFailedFetchShowsNoInternetAndKeepsTheShimmer() {
+    public void offlineWithAFailedFetchShowsNoInternetAndNotFound() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         appsResponse = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
         openScreen();
-        assertEquals(View.VISIBLE, visibility(R.id.slideloader));
+        assertEquals(View.GONE, visibility(R.id.slideloader));
+        assertEquals(View.VISIBLE, visibility(R.id.dataisnotfound));
         assertEquals(View.VISIBLE, visibility(R.id.noiternets));
         assertEquals(View.GONE, visibility(R.id.leaderbord));
     }

@@ -3,6 +3,7 @@ package unnamed;
 import evtevia.biggerbreast.yoga.workout.breast.firmsagging.Appstore_NEW.AppsResponse;
 import evtevia.biggerbreast.yoga.workout.breast.firmsagging.Appstore_NEW.InstallResponse;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -12,11 +13,11 @@ import retrofit2.http.Query;
 /** The app store API: the app list, and the click and install reports, each a JSON string body. */
 public interface ApiService {
     @GET("apps")
-    ik<AppsResponse> getApps(@Query("appId") int appId, @Header("Authorization") String auth);
+    Call<AppsResponse> getApps(@Query("appId") int appId, @Header("Authorization") String auth);
 
     @POST("click")
-    ik<ClickResponse> reportClick(@Body String body, @Header("Authorization") String auth);
+    Call<ClickResponse> reportClick(@Body String body, @Header("Authorization") String auth);
 
     @POST("install")
-    ik<InstallResponse> reportInstall(@Body String body, @Header("Authorization") String auth);
+    Call<InstallResponse> reportInstall(@Body String body, @Header("Authorization") String auth);
 }

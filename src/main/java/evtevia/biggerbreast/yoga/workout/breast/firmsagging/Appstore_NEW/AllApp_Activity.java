@@ -16,39 +16,41 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import evtevia.biggerbreast.yoga.workout.breast.firmsagging.R;
 
 import java.util.List;
 import java.util.Objects;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import unnamed.ApiService;
 import unnamed.AppPreferences;
 import unnamed.Constants;
-import unnamed.av0;
-import unnamed.di2;
-import unnamed.hs0;
-import unnamed.ik;
-import unnamed.is0;
-import unnamed.le2;
-import unnamed.n7;
-import unnamed.nr1;
-import unnamed.ok;
-import unnamed.xd2;
 
 /**
  * Shows the fetched apps in three lists: a horizontal top list, plus vertical related and trading
  * lists. An install is reported only for the package held in packageName.
  */
-public class AllApp_Activity extends n7 {
+public class AllApp_Activity extends AppCompatActivity {
 
     public RecyclerView appListView, tradingAppListView, subAppListView;
     public SubAppAdapter subAppAdapter;
@@ -110,21 +112,21 @@ public class AllApp_Activity extends n7 {
     public final void sendInstalledApp(String deviceId, int number) {
         try {
             String authToken = prefs.getString(Constants.AUTH_TOKEN);
-            nr1.a httpClient = new nr1.a();
-            av0 loggingInterceptor = new av0();
-            loggingInterceptor.d(av0.a.BASIC);
-            httpClient.a(loggingInterceptor);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            httpClient.addInterceptor(loggingInterceptor);
 
-            nr1 client = httpClient.b();
-            Gson gson = new hs0().c().b();
+            OkHttpClient client = httpClient.build();
+            Gson gson = new GsonBuilder().setLenient().create();
 
-            ApiService apiService = new le2.b()
-                    .c(baseUrl)
-                    .a(di2.f())
-                    .a(is0.g(gson))
-                    .f(client)
-                    .d()
-                    .b(ApiService.class);
+            ApiService apiService = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .client(client)
+                    .build()
+                    .create(ApiService.class);
 
             try {
                 JSONObject requestData = new JSONObject();
@@ -132,12 +134,12 @@ public class AllApp_Activity extends n7 {
                 requestData.put("number", number);
                 // The body is a JSON string such as {"deviceId":"33abc33","number":5}, and the
                 // header is "Bearer " followed by the token.
-                apiService.reportInstall(requestData.toString(), "Bearer " + authToken).u(new ok<InstallResponse>() {
+                apiService.reportInstall(requestData.toString(), "Bearer " + authToken).enqueue(new Callback<InstallResponse>() {
                     @Override
-                    public void a(ik<InstallResponse> call, xd2<InstallResponse> response) {
+                    public void onResponse(Call<InstallResponse> call, Response<InstallResponse> response) {
                         try {
                             // Any exception while reading the result is ignored.
-                            InstallResponse app = response.a();
+                            InstallResponse app = response.body();
                             app.getResponseCode();
                         } catch (Exception ignored) {
 
@@ -145,7 +147,7 @@ public class AllApp_Activity extends n7 {
                     }
 
                     @Override
-                    public void b(ik<InstallResponse> call, Throwable t) {
+                    public void onFailure(Call<InstallResponse> call, Throwable t) {
 
                     }
                 });
@@ -165,31 +167,31 @@ public class AllApp_Activity extends n7 {
     public final void loadApps() {
         try {
             String authToken = prefs.getString(Constants.AUTH_TOKEN);
-            nr1.a httpClient = new nr1.a();
-            av0 loggingInterceptor = new av0();
-            loggingInterceptor.d(av0.a.BASIC);
-            httpClient.a(loggingInterceptor);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            httpClient.addInterceptor(loggingInterceptor);
 
-            nr1 client = httpClient.b();
-            Gson gson = new hs0().c().b();
+            OkHttpClient client = httpClient.build();
+            Gson gson = new GsonBuilder().setLenient().create();
 
-            ApiService apiService = new le2.b()
-                    .c(baseUrl)
-                    .a(di2.f())
-                    .a(is0.g(gson))
-                    .f(client)
-                    .d()
-                    .b(ApiService.class);
+            ApiService apiService = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .client(client)
+                    .build()
+                    .create(ApiService.class);
 
-            ik<AppsResponse> call = apiService.getApps(33, "Bearer " + authToken);
-            call.u(new ok<AppsResponse>() {
+            Call<AppsResponse> call = apiService.getApps(33, "Bearer " + authToken);
+            call.enqueue(new Callback<AppsResponse>() {
 
                 @Override
-                public void a(ik<AppsResponse> call, xd2<AppsResponse> response) {
+                public void onResponse(Call<AppsResponse> call, Response<AppsResponse> response) {
                     // An exception, such as a server error's empty body, stops the remaining view
                     // updates; the shimmer then gives way to the not-found layout.
                     try {
-                        AppsResponse res = response.a();
+                        AppsResponse res = response.body();
                         List<AppsResponse.AppItem> appItems = res.getAppList();
                         for (int i = 0; i < appItems.size(); i++) {
                             AppsResponse.AppItem appItem = appItems.get(i);
@@ -231,7 +233,7 @@ public class AllApp_Activity extends n7 {
                 }
 
                 @Override
-                public void b(ik<AppsResponse> call, Throwable t) {
+                public void onFailure(Call<AppsResponse> call, Throwable t) {
                     // On failure the dialog is dismissed and the not-found layout replaces the
                     // shimmer; the lists are left unchanged.
                     if (progressDialog != null && progressDialog.isShowing()) {

@@ -14,30 +14,32 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import evtevia.biggerbreast.yoga.workout.breast.firmsagging.R;
 
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import unnamed.ApiService;
 import unnamed.AppPreferences;
 import unnamed.ClickResponse;
 import unnamed.Constants;
-import unnamed.av0;
-import unnamed.di2;
-import unnamed.g80;
-import unnamed.hs0;
-import unnamed.ik;
-import unnamed.is0;
-import unnamed.le2;
-import unnamed.nr1;
-import unnamed.ok;
-import unnamed.sc2;
-import unnamed.xd2;
 
 /**
  * Binds rows for the top list. Image URLs are IMAGE_BASE_URL + "apps/" + file name.
@@ -73,7 +75,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
         try {
             holder.appNameText.setText(apps.get(position).getName());
             holder.ratingText.setText(apps.get(position).getRating() + "\u2605");
-            sc2 requestOptions = new sc2().f(g80.a);
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // No slash is added after the base, so "<base>" + "apps/" + "b.png" gives
             // "<base>apps/b.png" only if the base ends with "/".
             com.bumptech.glide.Glide.with(context).load(imageBaseUrl + "apps/" + apps.get(position).getBanner())
@@ -131,21 +133,21 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
     public void reportNumber(Integer clickedNumber) {
         try {
             String authToken = prefs.getString(Constants.AUTH_TOKEN);
-            nr1.a httpClient = new nr1.a();
-            av0 loggingInterceptor = new av0();
-            loggingInterceptor.d(av0.a.BASIC);
-            httpClient.a(loggingInterceptor);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            httpClient.addInterceptor(loggingInterceptor);
 
-            nr1 client = httpClient.b();
-            Gson gson = new hs0().c().b();
+            OkHttpClient client = httpClient.build();
+            Gson gson = new GsonBuilder().setLenient().create();
 
-            ApiService apiService = new le2.b()
-                    .c(apiBaseUrl)
-                    .a(di2.f())
-                    .a(is0.g(gson))
-                    .f(client)
-                    .d()
-                    .b(ApiService.class);
+            ApiService apiService = new Retrofit.Builder()
+                    .baseUrl(apiBaseUrl)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .client(client)
+                    .build()
+                    .create(ApiService.class);
 
             try {
                 JSONObject requestData = new JSONObject();
@@ -154,11 +156,11 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
 
 
                 // The body looks like {"number":7}, with "Bearer " prefixed to the token.
-                apiService.reportClick(requestData.toString(), "Bearer " + authToken).u(new ok<ClickResponse>() {
+                apiService.reportClick(requestData.toString(), "Bearer " + authToken).enqueue(new Callback<ClickResponse>() {
                     @Override
-                    public void a(ik<ClickResponse> call, xd2<ClickResponse> response) {
+                    public void onResponse(Call<ClickResponse> call, Response<ClickResponse> response) {
                         try {
-                            ClickResponse app = response.a();
+                            ClickResponse app = response.body();
                             app.getResponseCode();
                         } catch (Exception ignored) {
 
@@ -166,7 +168,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                     }
 
                     @Override
-                    public void b(ik<ClickResponse> call, Throwable t) {
+                    public void onFailure(Call<ClickResponse> call, Throwable t) {
 
                     }
                 });

@@ -9,18 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import evtevia.biggerbreast.yoga.workout.breast.firmsagging.R;
 
 import unnamed.AppPreferences;
 import unnamed.Constants;
-import unnamed.n7;
 
 /**
  * Stores the chosen gender and opens the matching app store screen, closing this one.
  */
-public class ChooseGenderActivity extends n7 {
+public class ChooseGenderActivity extends AppCompatActivity {
     public LinearLayout femaleButton, maleButton;
     public ImageView femaleSelector, maleSelector;
     public TextView femaleText, maleText;

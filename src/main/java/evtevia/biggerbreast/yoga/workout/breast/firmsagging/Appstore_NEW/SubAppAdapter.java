@@ -11,14 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import evtevia.biggerbreast.yoga.workout.breast.firmsagging.R;
 
 import java.util.List;
 
 import unnamed.AppPreferences;
 import unnamed.Constants;
-import unnamed.g80;
-import unnamed.sc2;
 
 /**
  * Binds rows for the related list: the apps from the fourth on, as the top list shows the first
@@ -49,7 +50,7 @@ public class SubAppAdapter extends RecyclerView.Adapter<SubAppAdapter.SubAppView
         final AppsResponse.AppItem item = apps.get(firstIndex + position);
         holder.appNameText.setText(item.getName());
         com.bumptech.glide.Glide.with(activity).load(prefs.getString(Constants.IMAGE_BASE_URL) + "apps/" + item.getIcon())
-                .apply(new sc2().f(g80.a))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.appIcon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -199,8 +199,8 @@ public class AllApp_Activity extends AppCompatActivity {
                         }
                         shimmerLoader.setVisibility(View.GONE);
                         appListView.setVisibility(View.VISIBLE);
-                        // Orientation 0 is horizontal, and this repeats what onCreate set.
-                        appListView.setLayoutManager(new LinearLayoutManager(AllApp_Activity.this, 0, false));
+                        // This repeats what onCreate set.
+                        appListView.setLayoutManager(new LinearLayoutManager(AllApp_Activity.this, LinearLayoutManager.HORIZONTAL, false));
                         AppAdapter adapter = new AppAdapter(AllApp_Activity.this, appItems, appClickListener);
                         appListView.setAdapter(adapter);
 
@@ -271,18 +271,17 @@ public class AllApp_Activity extends AppCompatActivity {
         appListView = findViewById(R.id.applist);
         subAppListView = findViewById(R.id.subapplist);
         tradingAppListView = findViewById(R.id.tradingapplist);
-        // Orientation 1 is vertical.
-        tradingAppListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        tradingAppListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         shimmerLoader = findViewById(R.id.slideloader);
         relatedAppLayout = findViewById(R.id.relatedapp);
-        subAppListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        subAppListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // The light status bar flag exists only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        appListView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        appListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         progressDialog = new Dialog(this);
         progressDialog.show();
         loadApps();

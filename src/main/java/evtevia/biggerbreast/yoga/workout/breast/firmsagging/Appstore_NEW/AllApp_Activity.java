@@ -139,8 +139,8 @@ public class AllApp_Activity extends AppCompatActivity {
                     public void onResponse(Call<InstallResponse> call, Response<InstallResponse> response) {
                         try {
                             // Any exception while reading the result is ignored.
-                            InstallResponse app = response.body();
-                            app.getResponseCode();
+                            InstallResponse installResponse = response.body();
+                            installResponse.getResponseCode();
                         } catch (Exception ignored) {
 
                         }

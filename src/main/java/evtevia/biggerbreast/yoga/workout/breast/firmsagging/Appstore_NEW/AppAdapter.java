@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -78,10 +79,10 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
             RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // No slash is added after the base, so "<base>" + "apps/" + "b.png" gives
             // "<base>apps/b.png" only if the base ends with "/".
-            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + "apps/" + apps.get(position).getBanner())
+            Glide.with(context).load(imageBaseUrl + "apps/" + apps.get(position).getBanner())
                     .apply(requestOptions)
                     .into(holder.bannerImage);
-            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + "apps/" + apps.get(position).getIcon())
+            Glide.with(context).load(imageBaseUrl + "apps/" + apps.get(position).getIcon())
                     .apply(requestOptions)
                     .into(holder.appIcon);
             // With no app to open the link, the click is still reported.
@@ -160,8 +161,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                     @Override
                     public void onResponse(Call<ClickResponse> call, Response<ClickResponse> response) {
                         try {
-                            ClickResponse app = response.body();
-                            app.getResponseCode();
+                            ClickResponse clickResponse = response.body();
+                            clickResponse.getResponseCode();
                         } catch (Exception ignored) {
 
                         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -49,7 +50,7 @@ public class SubAppAdapter extends RecyclerView.Adapter<SubAppAdapter.SubAppView
     public void onBindViewHolder(SubAppViewHolder holder, int position) {
         final AppsResponse.AppItem item = apps.get(firstIndex + position);
         holder.appNameText.setText(item.getName());
-        com.bumptech.glide.Glide.with(activity).load(prefs.getString(Constants.IMAGE_BASE_URL) + "apps/" + item.getIcon())
+        Glide.with(activity).load(prefs.getString(Constants.IMAGE_BASE_URL) + "apps/" + item.getIcon())
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.appIcon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
